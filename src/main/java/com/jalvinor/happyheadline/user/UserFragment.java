@@ -341,11 +341,16 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
                 .subscribe(new Consumer<QQModle>() {
                     @Override
                     public void accept(QQModle qqModle) throws Exception {
-                        // The key is replaced only on status 200; on any other reply the previous
-                        // key stays in use.
+                        // The key is replaced only on status 200; on any other reply, or a failed
+                        // request, the previous key stays in use.
                         if(qqModle!=null&&qqModle.getStatus()==200){
                             qqKey=qqModle.key;
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        ULog.d("getQQkey :" + throwable);
                     }
                 });
     }

@@ -1,0 +1,4 @@
+package com.jalvinor.happyheadline.adapter;
+
+public class ImageTextAdapter3 extends ImageTextAdapter2 {
+}
