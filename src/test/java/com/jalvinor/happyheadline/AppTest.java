@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.Callable;
 
@@ -37,7 +38,7 @@ import server.ApiServer;
 public class AppTest {
     private Activity me;
 
-    /** Runs the main looper until the condition holds, as the server's answers arrive. */
+    /** Runs the main looper until the condition holds. */
     private static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 1000 && !condition.call(); i++) {
             Thread.sleep(10);
@@ -90,13 +91,14 @@ public class AppTest {
     /** Every job, in the order a user meets them. */
     @Test
     public void runsEveryJob() throws Exception {
-        ApiServer.start(18880, "13800000001=账号异常", "qq=key42");
         System.setProperty(ApiManager.API_URL, "http://127.0.0.1:18880/");
         ConnectivityManager network = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         android.net.NetworkInfo connected = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
         me = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(me.findViewById(R.id.ll_newtwork).isShown());
+        waitFor(() -> ShadowLog.getLogsForTag("ULog").size() == 1);
+        ApiServer.start(18880, "13800000001=账号异常", "qq=key42");
         shadowOf(network).setActiveNetworkInfo(connected);
         me.findViewById(R.id.tv_refalsh).performClick();
         String titles = "";

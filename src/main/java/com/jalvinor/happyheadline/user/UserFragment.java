@@ -407,6 +407,7 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
 
     @Override
     public void onRefresh() {
+        isClickSign=false;
         // When logged out no request is made, so the refresh spinner is stopped here directly.
         if (isLogin)
             mPresenter.getUserInfo();
