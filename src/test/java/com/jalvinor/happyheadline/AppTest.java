@@ -53,7 +53,7 @@ public class AppTest {
     }
 
     private static View item(Activity screen, int list, int position) throws Exception {
-        RecyclerView view = (RecyclerView) screen.findViewById(list);
+        RecyclerView view = screen.findViewById(list);
         waitFor(() -> view.findViewHolderForAdapterPosition(position) != null);
         return view.findViewHolderForAdapterPosition(position).itemView;
     }

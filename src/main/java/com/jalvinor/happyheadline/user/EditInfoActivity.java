@@ -31,7 +31,7 @@ public class EditInfoActivity extends BaseActivity<BasePresenter<BaseView>> {
 
     @Override
     protected void initView() {
-        et_content = (EditText) findViewById(R.id.et_content);
+        et_content = findViewById(R.id.et_content);
         findViewById(R.id.btn_ok).setOnClickListener(this);
     }
 

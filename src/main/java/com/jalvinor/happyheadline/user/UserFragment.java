@@ -70,8 +70,7 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
     private String userid, total, nick, avatar;
     private String qqKey="YOUR_QQ_GROUP_KEY";
     public static UserFragment newInstance() {
-        UserFragment fragment = new UserFragment();
-        return fragment;
+        return new UserFragment();
     }
 
     private boolean isShowCard = false;
@@ -91,14 +90,14 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
     @Override
     protected void initView(View view) {
         ll_newtwork = view.findViewById(R.id.ll_newtwork);
-        iv_hongbao = (ImageView) view.findViewById(R.id.iv_hongbao);
-        mSwipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshlayout);
-        tv_userid = (TextView) view.findViewById(R.id.tv_userid);
-        tv_usernick = (TextView) view.findViewById(R.id.tv_usernick);
-        iv_user_icon = (ImageView) view.findViewById(R.id.iv_user_icon);
-        tv_profit_balance = (TextView) view.findViewById(R.id.tv_profit_balance);
-        tv_total = (TextView) view.findViewById(R.id.tv_total);
-        tv_today_money = (TextView) view.findViewById(R.id.tv_today_money);
+        iv_hongbao = view.findViewById(R.id.iv_hongbao);
+        mSwipeLayout = view.findViewById(R.id.swiperefreshlayout);
+        tv_userid = view.findViewById(R.id.tv_userid);
+        tv_usernick = view.findViewById(R.id.tv_usernick);
+        iv_user_icon = view.findViewById(R.id.iv_user_icon);
+        tv_profit_balance = view.findViewById(R.id.tv_profit_balance);
+        tv_total = view.findViewById(R.id.tv_total);
+        tv_today_money = view.findViewById(R.id.tv_today_money);
         initRecycleView(view);
         view.findViewById(R.id.ll_userinfo).setOnClickListener(this);
         mSwipeLayout.setOnRefreshListener(this);
@@ -109,7 +108,7 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
 
 
     private void initRecycleView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview_more);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerview_more);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new ImageTextAdapter3();
         recyclerView.setAdapter(mAdapter);
@@ -153,7 +152,7 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
         });
         View headView = View.inflate(mActivity, R.layout.head_income_view, null);
         mAdapter.addHeaderView(headView);
-        rlv_income = (RecyclerView) headView.findViewById(R.id.rlv_income);
+        rlv_income = headView.findViewById(R.id.rlv_income);
         incomeAdapter = new ImageTextAdapter2();
         rlv_income.setLayoutManager(new GridLayoutManager(mActivity,4));
         rlv_income.setAdapter(incomeAdapter);
@@ -426,8 +425,7 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activity = getActivity();
-        if (resultCode == activity.RESULT_OK) {
+        if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Login succeeded, so the flag is set before onRefresh, which then requests user
                 // info.

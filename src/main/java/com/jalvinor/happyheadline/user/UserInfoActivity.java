@@ -57,9 +57,9 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.UserInfoPres
     protected void initView() {
         ll_newtwork = findViewById(R.id.ll_newtwork);
         findViewById(R.id.tv_refalsh).setOnClickListener(this);
-        userIcon = (ImageView) findViewById(R.id.iv_user_icon);
-        useridView = (TextView) findViewById(R.id.tv_userid);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        userIcon = findViewById(R.id.iv_user_icon);
+        useridView = findViewById(R.id.tv_userid);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
         mAdapter = new SettingAadpte();
         recyclerView.setAdapter(mAdapter);
