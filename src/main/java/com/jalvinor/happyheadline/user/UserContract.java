@@ -18,7 +18,7 @@ public interface UserContract {
 
         void showUserInfo(UserJsonBean jsonBean);
 
-        void singSuccess(String msg);
+        void signSuccess(String msg);
     }
 
     class UserPresenter extends BasePresenter<UserView> {
@@ -43,7 +43,7 @@ public interface UserContract {
         }
 
         public void sign() {
-            request(ApiManager.api().sign(token()), model -> mView.singSuccess(model.getMsg()));
+            request(ApiManager.api().sign(token()), model -> mView.signSuccess(model.getMsg()));
         }
     }
 }

@@ -197,7 +197,7 @@ public class UserFragment extends BaseFragment<UserContract.UserPresenter> imple
 
     private boolean isClickSign;
     @Override
-    public void singSuccess(String msg) {
+    public void signSuccess(String msg) {
         showtoast(msg);
         // If the income list had no item at index 3 when showIncomeData ran, the lookup is done
         // again here; with no such item, the label and signtype are left unchanged.
