@@ -17,7 +17,7 @@ import com.xysd.qipai.R;
 import com.jalvinor.common.BaseActivity;
 import com.jalvinor.common.utils.UNetwork;
 import com.jalvinor.common.view.GlideCircleTransform;
-import com.jalvinor.happyheadline.adapter.SettingAadpte;
+import com.jalvinor.happyheadline.adapter.SettingAdapter;
 import com.jalvinor.happyheadline.modle.SettingBean;
 import com.jalvinor.happyheadline.modle.UserModile;
 
@@ -27,7 +27,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.UserInfoPres
         .UserInfoView, BaseQuickAdapter.OnItemClickListener {
     private ImageView userIcon;
     private TextView useridView;
-    private SettingAadpte mAdapter;
+    private SettingAdapter mAdapter;
     public static final int REQUET_MODIFY_CODE = 1;
 
 
@@ -61,7 +61,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoContract.UserInfoPres
         useridView = findViewById(R.id.tv_userid);
         RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
-        mAdapter = new SettingAadpte();
+        mAdapter = new SettingAdapter();
         recyclerView.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(this);
         findViewById(R.id.tv_title).setOnClickListener(this);

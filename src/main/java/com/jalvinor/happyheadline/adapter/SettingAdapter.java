@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jalvinor.happyheadline.modle.SettingBean;
 import com.xysd.qipai.R;
 
-public class SettingAadpte extends BaseQuickAdapter<SettingBean> {
-    public SettingAadpte() {
+public class SettingAdapter extends BaseQuickAdapter<SettingBean> {
+    public SettingAdapter() {
         super(R.layout.item_image_text);
     }
 
